@@ -1,0 +1,12 @@
+// Stand-in for a Bukkit Item: an item stack lying in the world.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.inventory.ItemStack;
+
+public class Item extends Entity {
+    private final ItemStack stack;
+
+    public Item(Location location, ItemStack stack) { super("Item", location); this.stack = stack; }
+    public ItemStack getItemStack() { return stack; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit Listener.
+package org.bukkit.event;
+
+public interface Listener {}

@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit Plugin.
+package org.bukkit.plugin;
+
+public interface Plugin {}
