@@ -26,7 +26,7 @@ public class Server {
     @SuppressWarnings("unchecked")
     public void load() throws ReflectiveOperationException {
         Map<String, Object> yml = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
-        for (String name : ((Map<String, Object>) yml.getOrDefault("commands", Map.of())).keySet()) commands.put(name, new PluginCommand(name));
+        for (String name : ((Map<String, Object>) yml.getOrDefault("commands", Map.of())).keySet()) commands.put(name, new PluginCommand());
         plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
         String name = (String) yml.get("name");
         plugin.init(this, new File(dir, "plugins/" + name), name);
@@ -37,7 +37,6 @@ public class Server {
     public PluginManager getPluginManager() { return pluginManager; }
     public BukkitScheduler getScheduler() { return scheduler; }
     public ConsoleCommandSender getConsoleSender() { return console; }
-    public World getWorld() { return world; }
     public PluginCommand getPluginCommand(String name) { return commands.get(name); }
     public Collection<? extends Player> getOnlinePlayers() { return players.values(); }
 

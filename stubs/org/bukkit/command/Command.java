@@ -1,9 +1,4 @@
 // Stand-in for a Bukkit Command.
 package org.bukkit.command;
 
-public class Command {
-    private final String name;
-
-    public Command(String name) { this.name = name; }
-    public String getName() { return name; }
-}
+public class Command {}

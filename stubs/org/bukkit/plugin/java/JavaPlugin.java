@@ -33,7 +33,6 @@ public abstract class JavaPlugin implements Plugin {
     public void onDisable() {}
     public Server getServer() { return server; }
     public Logger getLogger() { return logger; }
-    public File getDataFolder() { return dataFolder; }
     public PluginCommand getCommand(String name) { return server.getPluginCommand(name); }
 
     public void saveDefaultConfig() {
