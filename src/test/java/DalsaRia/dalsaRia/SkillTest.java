@@ -15,6 +15,8 @@ class SkillTest extends PluginTest {
         return server.player.getWorld().getEntities().stream().filter(type::isInstance).toList();
     }
 
+    List<Entity> mobs() { return all(LivingEntity.class).stream().filter(e -> !(e instanceof Player)).toList(); }
+
     String velocity(Entity e) { return e.getVelocity().toString().replace("-0.00", "0.00"); }
 
     String effects(Entity e) {
@@ -30,7 +32,7 @@ class SkillTest extends PluginTest {
     @Test
     void warriorShieldBashTakesAMobHitInTheLast10SecondsAndWhirlwindHitsTheOthers() throws Exception {
         run("click 12", "give IRON_SWORD", "offhand SHIELD", "spawn 1 0", "spawn 0 2", "spawn 0 5");
-        List<Entity> mobs = all(LivingEntity.class).stream().filter(e -> !(e instanceof Player)).toList();
+        List<Entity> mobs = mobs();
         assertTrue(run("right").contains("No valid target!"));
 
         assertTrue(run("hit").contains("Whirlwind! CD: 8s"));
@@ -52,7 +54,7 @@ class SkillTest extends PluginTest {
         assertEquals("0.00, 0.00, 1.00", velocity(all(Fireball.class).get(0)));
 
         assertTrue(run("sneak", "right").contains("Frost Nova! Froze 1 enemies."));
-        List<Entity> mobs = all(LivingEntity.class).stream().filter(e -> !(e instanceof Player)).toList();
+        List<Entity> mobs = mobs();
         assertEquals("[SLOWNESS 3 for 60 ticks, MINING_FATIGUE 2 for 60 ticks]", effects(mobs.get(0)));
         assertEquals("[]", effects(mobs.get(1)));
 
