@@ -34,7 +34,7 @@ class ClassGuiTest extends PluginTest {
 
     @Test
     void quittingClearsTheLock() {
-        var locks = DalsaRia_2.getInstance().getClassLockManager();
+        var locks = DalsaRia.getInstance().getClassLockManager();
         assertTrue(locks.isLocked(server.player.getUniqueId()));
         server.server.quit(server.player);
         assertFalse(locks.isLocked(server.player.getUniqueId()));

@@ -1,6 +1,6 @@
 package DalsaRia.dalsaRia.command;
 
-import DalsaRia.dalsaRia.DalsaRia_2;
+import DalsaRia.dalsaRia.DalsaRia;
 
 import nexuscore.nexusCore.NexusCore;
 import nexuscore.nexusCore.model.PlayerStats;
@@ -26,9 +26,9 @@ import org.bukkit.entity.Player;
  */
 public class ClassCommand implements CommandExecutor, TabCompleter {
 
-    private final DalsaRia_2 plugin;
+    private final DalsaRia plugin;
 
-    public ClassCommand(DalsaRia_2 plugin) { this.plugin = plugin; }
+    public ClassCommand(DalsaRia plugin) { this.plugin = plugin; }
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {

@@ -1,6 +1,6 @@
 package DalsaRia.dalsaRia.gui;
 
-import DalsaRia.dalsaRia.DalsaRia_2;
+import DalsaRia.dalsaRia.DalsaRia;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,9 +32,9 @@ public class ClassSelectionGUI {
     private static final String TITLE_SWITCH_COLORED =
         ChatUtil.color("&6" + TITLE_SWITCH_RAW);
 
-    private final DalsaRia_2 plugin;
+    private final DalsaRia plugin;
 
-    public ClassSelectionGUI(DalsaRia_2 plugin) {
+    public ClassSelectionGUI(DalsaRia plugin) {
         this.plugin = plugin;
     }
 

@@ -1,6 +1,6 @@
 package DalsaRia.dalsaRia.listener;
 
-import DalsaRia.dalsaRia.DalsaRia_2;
+import DalsaRia.dalsaRia.DalsaRia;
 import DalsaRia.dalsaRia.gui.ClassSelectionGUI;
 
 import nexuscore.nexusCore.NexusCore;
@@ -22,9 +22,9 @@ import org.bukkit.inventory.ItemStack;
  */
 public class GUIListener implements Listener {
 
-    private final DalsaRia_2 plugin;
+    private final DalsaRia plugin;
 
-    public GUIListener(DalsaRia_2 plugin) { this.plugin = plugin; }
+    public GUIListener(DalsaRia plugin) { this.plugin = plugin; }
 
     @EventHandler
     public void onClick(InventoryClickEvent event) {

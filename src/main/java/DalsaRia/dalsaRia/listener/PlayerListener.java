@@ -1,6 +1,6 @@
 package DalsaRia.dalsaRia.listener;
 
-import DalsaRia.dalsaRia.DalsaRia_2;
+import DalsaRia.dalsaRia.DalsaRia;
 
 import nexuscore.nexusCore.NexusCore;
 
@@ -15,9 +15,9 @@ import org.bukkit.event.player.PlayerQuitEvent;
  */
 public class PlayerListener implements Listener {
 
-    private final DalsaRia_2 plugin;
+    private final DalsaRia plugin;
 
-    public PlayerListener(DalsaRia_2 plugin) { this.plugin = plugin; }
+    public PlayerListener(DalsaRia plugin) { this.plugin = plugin; }
 
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {

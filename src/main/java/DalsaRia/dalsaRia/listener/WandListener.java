@@ -1,6 +1,6 @@
 package DalsaRia.dalsaRia.listener;
 
-import DalsaRia.dalsaRia.DalsaRia_2;
+import DalsaRia.dalsaRia.DalsaRia;
 import DalsaRia.dalsaRia.manager.SkillManager;
 
 import nexuscore.nexusCore.util.ChatUtil;
@@ -15,9 +15,9 @@ import org.bukkit.event.player.PlayerDropItemEvent;
  */
 public class WandListener implements Listener {
 
-    private final DalsaRia_2 plugin;
+    private final DalsaRia plugin;
 
-    public WandListener(DalsaRia_2 plugin) { this.plugin = plugin; }
+    public WandListener(DalsaRia plugin) { this.plugin = plugin; }
 
     @EventHandler
     public void onDrop(PlayerDropItemEvent event) {

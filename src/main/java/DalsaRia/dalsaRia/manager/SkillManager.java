@@ -1,6 +1,6 @@
 package DalsaRia.dalsaRia.manager;
 
-import DalsaRia.dalsaRia.DalsaRia_2;
+import DalsaRia.dalsaRia.DalsaRia;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,12 +23,12 @@ public class SkillManager {
     // Shield Bash only takes a target hit within this window.
     private static final long HIT_WINDOW_MS = 10_000;
 
-    private final DalsaRia_2 plugin;
+    private final DalsaRia plugin;
 
     // attacker -> (target -> time of the last hit in milliseconds)
     private final Map<UUID, Map<UUID, Long>> lastHits = new HashMap<>();
 
-    public SkillManager(DalsaRia_2 plugin) { this.plugin = plugin; }
+    public SkillManager(DalsaRia plugin) { this.plugin = plugin; }
 
     public void recordHit(UUID attacker, UUID target) {
         lastHits.computeIfAbsent(attacker, k -> new HashMap<>()).put(target, System.currentTimeMillis());

@@ -1,6 +1,6 @@
 package DalsaRia.dalsaRia.skill.archer;
 
-import DalsaRia.dalsaRia.DalsaRia_2;
+import DalsaRia.dalsaRia.DalsaRia;
 import DalsaRia.dalsaRia.manager.CooldownManager;
 
 import nexuscore.nexusCore.NexusCore;
@@ -41,10 +41,10 @@ public class ArcherSkills implements Listener {
     private static final int    EVASIVE_LEAP_MANA  = 20;
     private static final int    EVASIVE_LEAP_CD    = 12;
 
-    private final DalsaRia_2 plugin;
+    private final DalsaRia plugin;
     private final CooldownManager cd;
 
-    public ArcherSkills(DalsaRia_2 plugin) {
+    public ArcherSkills(DalsaRia plugin) {
         this.plugin = plugin;
         this.cd = plugin.getCooldownManager();
     }

@@ -1,6 +1,6 @@
 package DalsaRia.dalsaRia.skill.mage;
 
-import DalsaRia.dalsaRia.DalsaRia_2;
+import DalsaRia.dalsaRia.DalsaRia;
 import DalsaRia.dalsaRia.manager.CooldownManager;
 import DalsaRia.dalsaRia.manager.SkillManager;
 
@@ -45,7 +45,7 @@ public class MageSkills implements Listener {
     private static final int   BLINK_CD        = 10;
     private static final int   BLINK_DISTANCE  = 8;
 
-    private final DalsaRia_2 plugin;
+    private final DalsaRia plugin;
     private final CooldownManager cd;
 
     // ── Players who are dropping an item this tick ────────────────────────────
@@ -55,7 +55,7 @@ public class MageSkills implements Listener {
      * The CooldownManager is fetched once here, so all three skills share the plugin's single
      * cooldown store.
      */
-    public MageSkills(DalsaRia_2 plugin) {
+    public MageSkills(DalsaRia plugin) {
         this.plugin = plugin;
         this.cd     = plugin.getCooldownManager();
     }

@@ -1,6 +1,6 @@
 package DalsaRia.dalsaRia.skill.warrior;
 
-import DalsaRia.dalsaRia.DalsaRia_2;
+import DalsaRia.dalsaRia.DalsaRia;
 import DalsaRia.dalsaRia.manager.CooldownManager;
 import DalsaRia.dalsaRia.manager.SkillManager;
 
@@ -55,11 +55,11 @@ public class WarriorSkills implements Listener {
 
     private static final double SHIELD_BASH_RANGE = 4.0;
 
-    private final DalsaRia_2 plugin;
+    private final DalsaRia plugin;
     private final CooldownManager cd;
     private final SkillManager sm;
 
-    public WarriorSkills(DalsaRia_2 plugin) {
+    public WarriorSkills(DalsaRia plugin) {
         this.plugin = plugin;
         this.cd = plugin.getCooldownManager();
         this.sm = plugin.getSkillManager();

@@ -24,9 +24,9 @@ import org.bukkit.plugin.java.JavaPlugin;
  *  - Register class skills and listeners
  *  - Register the /class command
  */
-public final class DalsaRia_2 extends JavaPlugin {
+public final class DalsaRia extends JavaPlugin {
 
-    private static DalsaRia_2 instance;
+    private static DalsaRia instance;
 
     private ClassLockManager classLockManager;
     private ClassSelectionGUI classSelectionGUI;
@@ -75,7 +75,7 @@ public final class DalsaRia_2 extends JavaPlugin {
     /**
      * Null until onEnable runs.
      */
-    public static DalsaRia_2 getInstance() { return instance; }
+    public static DalsaRia getInstance() { return instance; }
     public ClassLockManager getClassLockManager() { return classLockManager; }
     public ClassSelectionGUI getClassSelectionGUI() { return classSelectionGUI; }
     public SkillManager getSkillManager() { return skillManager; }
