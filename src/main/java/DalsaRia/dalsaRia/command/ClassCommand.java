@@ -129,7 +129,7 @@ public class ClassCommand implements CommandExecutor, TabCompleter {
                 }
                 // Only online players are found, and Bukkit may match a name by prefix; the class
                 // check below uses whichever player matched.
-                org.bukkit.entity.Player target = org.bukkit.Bukkit.getPlayer(args[1]);
+                Player target = org.bukkit.Bukkit.getPlayer(args[1]);
                 if (target == null) {
                     ChatUtil.send(player, "&cPlayer not found: &e" + args[1]); return true;
                 }
@@ -175,7 +175,7 @@ public class ClassCommand implements CommandExecutor, TabCompleter {
         }
         // Arg 2 for "givewand" — suggest online player names
         if (args.length == 2 && args[0].equalsIgnoreCase("givewand")
-                && sender instanceof org.bukkit.entity.Player p
+                && sender instanceof Player p
                 && p.hasPermission("dalsaria.admin")) {
             String typed = args[1].toLowerCase();
             // Player names are suggested only to admins, matching the permission check in
@@ -187,7 +187,7 @@ public class ClassCommand implements CommandExecutor, TabCompleter {
         }
         // Arg 2 for "switch" — suggest class IDs (admin only)
         if (args.length == 2 && args[0].equalsIgnoreCase("switch")
-                && sender instanceof org.bukkit.entity.Player p
+                && sender instanceof Player p
                 && p.hasPermission("dalsaria.admin")) {
             String typed = args[1].toLowerCase();
             // Ids are suggested in lowercase; onCommand upper-cases them before lookup.
