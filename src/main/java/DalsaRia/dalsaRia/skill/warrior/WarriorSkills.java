@@ -90,12 +90,7 @@ public class WarriorSkills implements Listener {
         // A shield in either hand counts. Any material whose name ends in _SWORD counts as a
         // sword.
         boolean hasShield = main.getType() == Material.SHIELD || off.getType() == Material.SHIELD;
-        boolean hasSword  = main.getType().name().endsWith("_SWORD")
-                || main.getType() == Material.STONE_SWORD
-                || main.getType() == Material.IRON_SWORD
-                || main.getType() == Material.GOLDEN_SWORD
-                || main.getType() == Material.DIAMOND_SWORD
-                || main.getType() == Material.NETHERITE_SWORD;
+        boolean hasSword  = main.getType().name().endsWith("_SWORD");
 
         Action action = event.getAction();
 
